@@ -7,7 +7,7 @@ public class ToastManager
 {
     /**
      * One shared Toast, so rapid calls replace the text instead of queueing toasts. It keeps the
-     * Context from the first call; later contexts are ignored.
+     * application Context of the first call; later contexts are ignored.
      */
     private static Toast toast;
 
@@ -28,7 +28,7 @@ public class ToastManager
         else
         {
             // create a toast
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
             toast.show();
         }
     }

@@ -1,6 +1,7 @@
 package telvetro.toolbox.stopwatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 import com.telvetro.stopwatch.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +87,14 @@ public class StopwatchWearTest
         return client;
     }
 
+    /** The client the phone's service built for its last message. */
+    private static GoogleApiClient clientOf(WearToMobileListenerService service) throws ReflectiveOperationException
+    {
+        Field field = WearToMobileListenerService.class.getDeclaredField("googleClient");
+        field.setAccessible(true);
+        return (GoogleApiClient) field.get(service);
+    }
+
     private ListAdapter openList()
     {
         ActivityController<StopwatchAct> activity = Robolectric.buildActivity(StopwatchAct.class).setup();
@@ -143,11 +154,25 @@ public class StopwatchWearTest
     }
 
     @Test
-    public void heartAndUnknownPathsChangeNothing() throws InterruptedException
+    public void recordIsStoredWhenPlayServicesCannotConnect() throws InterruptedException
+    {
+        // A phone off the link: its client's connect fails.
+        WearToMobileListenerService phoneOffLink = Robolectric.setupService(WearToMobileListenerService.class);
+        Thread message = new Thread(() -> phoneOffLink.onMessageReceived(
+            new MessageEvent("/wear_to_mobile_stopwatch_record", "1:2:3:4".getBytes(), "watch")));
+        message.start();
+        message.join(5000);
+        assertFalse(message.isAlive());
+        assertEquals(1, openList().getCount());
+    }
+
+    @Test
+    public void heartAndUnknownPathsChangeNothing() throws Exception
     {
         store(1, 2, 3, 4);
         ListAdapter list = openList();
         StopwatchStart.send(watchClient, "/wear_to_mobile_heart", "72");
+        assertFalse(clientOf(phone).isConnected());
         StopwatchStart.send(watchClient, "/wear_to_mobile_unknown", "1:2:3:4");
         StopwatchStart.send(client(phone), "/mobile_to_wear_heart", "72");
         StopwatchStart.send(client(phone), "/mobile_to_wear_unknown", "success");

@@ -36,8 +36,8 @@ public class WearToMobileListenerService extends WearableListenerService
     // Google API Client
     private GoogleApiClient googleClient;
 
-    // Wait for Google API Client connection thread for first time connection
-    private boolean isWaiting = true;
+    // Wait for Google API Client connection thread, set before each connect
+    private volatile boolean isWaiting;
 
     // Source Node Id
     private String sourceNodeId;
@@ -80,6 +80,7 @@ public class WearToMobileListenerService extends WearableListenerService
         {
             // When Play services are available, a new client replaces the field on every message.
             // connect is asynchronous and reports through onConnected or onConnectionFailed.
+            isWaiting = true;
             googleClient.connect();
         }
 
@@ -90,9 +91,8 @@ public class WearToMobileListenerService extends WearableListenerService
             Log.d(TAG, "isWaiting !!!");
             try
             {
-                // Blocks this callback until onConnected clears isWaiting. Interrupts are logged
-                // and the loop goes on. Nothing sets the flag back to true, so once onConnected
-                // has run, later messages skip this wait.
+                // Blocks this callback until onConnected or onConnectionFailed clears isWaiting.
+                // Interrupts are logged and the loop goes on.
                 Thread.sleep(10);
             }
             catch (InterruptedException e)
@@ -107,11 +107,14 @@ public class WearToMobileListenerService extends WearableListenerService
         Log.v(TAG, "Message path received on watch ID is: " + messageEvent.getSourceNodeId());
         Log.v(TAG, "Message received on watch is: " + message);
 
-        // Heart rate messages are accepted but start no reply, so the client is not disconnected
-        // on this path.
+        // Heart rate messages are accepted but start no reply, so the client is disconnected here.
         if (messageEvent.getPath().equals(WEAR_TO_MOBILE_HEART))
         {
             // Heart rate messages need no handling here.
+            if (googleClient != null && googleClient.isConnected())
+            {
+                googleClient.disconnect();
+            }
         }
         else if (messageEvent.getPath().equals(WEAR_TO_MOBILE_STOPWATCH_CLEAR))
         {
@@ -138,8 +141,8 @@ public class WearToMobileListenerService extends WearableListenerService
 
             // Send the message to the client(watch)
             SendToDataLayerThread clearThread = new SendToDataLayerThread(MOBILE_TO_WEAR_STOPWATCH, "success");
-            // sourceNodeId must be set before start, because the thread reads it when it runs. The
-            // thread also disconnects the client after replying.
+            // sourceNodeId must be set before the thread is built, because it keeps the client and
+            // node id it is built with. The thread also disconnects that client after replying.
             clearThread.start();
         }
         else if (messageEvent.getPath().equals(WEAR_TO_MOBILE_STOPWATCH_RECORD))
@@ -239,6 +242,8 @@ public class WearToMobileListenerService extends WearableListenerService
     public void onConnectionFailed(ConnectionResult connectionResult)
     {
         Log.d(TAG, "onConnectionFailed()");
+        // Ends the wait loop in onMessageReceived; the reply thread then sends nothing.
+        isWaiting = false;
     }
 
     /**
@@ -263,12 +268,16 @@ public class WearToMobileListenerService extends WearableListenerService
     {
         String path;
         String msg;
+        GoogleApiClient client;
+        String nodeId;
 
         // constructor to send a message to the data layer
         public SendToDataLayerThread(String path, String msg)
         {
             this.path = path;
             this.msg = msg;
+            this.client = googleClient;
+            this.nodeId = sourceNodeId;
         }
 
         @Override
@@ -276,11 +285,11 @@ public class WearToMobileListenerService extends WearableListenerService
         {
             Log.d(TAG, "Run SendToDataLayerThread()");
 
-            if (googleClient != null && googleClient.isConnected())
+            if (client != null && client.isConnected())
             {
                 // await blocks until the node list arrives, which is why sending runs on its own
                 // thread.
-                NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await();
+                NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(client).await();
                 if (nodes.getNodes().size() > 0)
                 {
                     // Reply only to the node that sent the request.
@@ -288,7 +297,7 @@ public class WearToMobileListenerService extends WearableListenerService
                     {
                         // Replies go only to the node that sent the request; if it is no longer
                         // connected, nothing is sent.
-                        if (node.getId().equals(sourceNodeId))
+                        if (node.getId().equals(nodeId))
                         {
                             Log.d(TAG, "node.getId() = " + node.getId());
                             Log.d(TAG, "node.isNearby() = " + node.isNearby());
@@ -296,7 +305,7 @@ public class WearToMobileListenerService extends WearableListenerService
 
                             // await holds the thread until the send finishes, so the disconnect
                             // below comes after delivery.
-                            Wearable.MessageApi.sendMessage(googleClient, node.getId(), path, msg.getBytes()).await();
+                            Wearable.MessageApi.sendMessage(client, node.getId(), path, msg.getBytes()).await();
                         }
                     }
                 }
@@ -307,10 +316,10 @@ public class WearToMobileListenerService extends WearableListenerService
             }
 
             // Disconnect google api first.
-            if (googleClient != null && googleClient.isConnected())
+            if (client != null && client.isConnected())
             {
                 // After the reply the client is dropped; the next message builds a new one.
-                googleClient.disconnect();
+                client.disconnect();
             }
         }
     }

@@ -33,6 +33,12 @@ public class Wearable
         NODES.clear();
     }
 
+    /** Whether device (a node's listener) has joined the link. */
+    public static synchronized boolean isNode(Object device)
+    {
+        return NODES.containsValue(device);
+    }
+
     static synchronized List<Node> otherNodes(GoogleApiClient client)
     {
         List<Node> nodes = new ArrayList<>();

@@ -5,21 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A client of this device's Play services; it connects at once. */
+/** A client of this device's Play services; it connects at once, or fails at once. */
 public class GoogleApiClient
 {
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final List<OnConnectionFailedListener> failedListeners;
     private volatile boolean connected;
 
     private GoogleApiClient(Builder builder)
     {
         context = builder.context;
         connectionCallbacks = builder.connectionCallbacks;
+        failedListeners = builder.failedListeners;
     }
 
     /** The Context the client was built with: its own node is the one whose listener this is. */
@@ -28,10 +31,21 @@ public class GoogleApiClient
         return context;
     }
 
-    /** Connects, and calls each onConnected before it returns. */
+    /**
+     * Connects when this device has joined the link (Wearable.connectNode) and calls each
+     * onConnected, else calls each onConnectionFailed; either before it returns.
+     */
     public void connect()
     {
-        connected = true;
+        connected = Wearable.isNode(context);
+        if (!connected)
+        {
+            for (OnConnectionFailedListener listener : failedListeners)
+            {
+                listener.onConnectionFailed(new ConnectionResult());
+            }
+            return;
+        }
         for (ConnectionCallbacks callbacks : connectionCallbacks)
         {
             callbacks.onConnected(null);
@@ -64,6 +78,7 @@ public class GoogleApiClient
     {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context)
         {
@@ -81,9 +96,9 @@ public class GoogleApiClient
             return this;
         }
 
-        /** Connecting never fails here, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener)
         {
+            failedListeners.add(listener);
             return this;
         }
 
