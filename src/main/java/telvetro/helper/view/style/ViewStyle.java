@@ -25,7 +25,7 @@ public class ViewStyle
     {
         // setStatusBarColor exists only from API 21; older devices keep their status bar
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Resources resources = context.getResources();
             // The context must be an Activity, or the cast throws.
@@ -65,7 +65,7 @@ public class ViewStyle
         if (titleId > 0)
         {
             // Title color change.
-            final TextView titleText = (TextView) activity.findViewById(titleId);
+            final TextView titleText = activity.findViewById(titleId);
             if (titleText != null)
             {
                 titleText.setTextColor(resources.getColor(actionBarTitleColor));

@@ -50,7 +50,7 @@ public class StopwatchAct extends Activity
         setContentView(R.layout.stopwatch_act);
 
         stopwatchAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView stopwatchList = (ListView) findViewById(R.id.stopwatch_list);
+        ListView stopwatchList = findViewById(R.id.stopwatch_list);
         stopwatchList.setAdapter(stopwatchAdapter);
         loadStopwatchList();
 
