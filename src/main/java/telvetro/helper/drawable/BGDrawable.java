@@ -26,26 +26,20 @@ public class BGDrawable extends Drawable {
      */
     @Override
     public void draw(Canvas canvas) {
-        RectF oval;
-        int height;
-        int width;
-        height = getBounds().height();
-        width = getBounds().width();
-        Paint myPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-
-
-        Paint paint;
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        int height = getBounds().height();
+        int width = getBounds().width();
+        Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Zero-size bounds draw nothing; createBitmap throws for a width or height of zero.
         if (width > 0 && height > 0) {
             // A new ARGB_8888 bitmap is fully transparent, so only the rounded rectangle is
             // visible.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            oval = new RectF(0, 0, width, height);
+            RectF oval = new RectF(0, 0, width, height);
             paint.setColor(color);
             paint.setStyle(Paint.Style.FILL);
 
-            canvas.drawBitmap(bitmap, null, oval, myPaint);
+            canvas.drawBitmap(bitmap, null, oval, bitmapPaint);
             // round is the corner radius in pixels, used for both x and y.
             canvas.drawRoundRect(oval, round, round, paint);
         }
