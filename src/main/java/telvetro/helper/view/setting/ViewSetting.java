@@ -139,11 +139,11 @@ public class ViewSetting
      * Help text visibility control
      *
      * @param textView       View
-     * @param isTextViewTrue boolean
+     * @param isVisible boolean
      */
-    public static void controlHelpVisibility(View textView, boolean isTextViewTrue)
+    public static void controlHelpVisibility(View textView, boolean isVisible)
     {
-        if (isTextViewTrue)
+        if (isVisible)
         {
             textView.setVisibility(View.VISIBLE);
         }

@@ -177,8 +177,8 @@ public class WearToMobileListenerService extends WearableListenerService
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
             // Send the message to the client(watch)
-            SendToDataLayerThread clearThread = new SendToDataLayerThread(MOBILE_TO_WEAR_STOPWATCH, "success");
-            clearThread.start();
+            SendToDataLayerThread recordThread = new SendToDataLayerThread(MOBILE_TO_WEAR_STOPWATCH, "success");
+            recordThread.start();
         }
         else if (messageEvent.getPath().equals(WEAR_TO_MOBILE_STOPWATCH_OPEN))
         {
@@ -206,8 +206,8 @@ public class WearToMobileListenerService extends WearableListenerService
             startActivity(intent);
 
             // Send the message to the client(watch)
-            SendToDataLayerThread clearThread = new SendToDataLayerThread(MOBILE_TO_WEAR_STOPWATCH, "success");
-            clearThread.start();
+            SendToDataLayerThread openThread = new SendToDataLayerThread(MOBILE_TO_WEAR_STOPWATCH, "success");
+            openThread.start();
         }
         else
         {

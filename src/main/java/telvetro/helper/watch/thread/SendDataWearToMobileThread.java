@@ -13,9 +13,9 @@ public class SendDataWearToMobileThread extends Thread {
     private String message;
     private GoogleApiClient googleClient;
 
-    public SendDataWearToMobileThread(GoogleApiClient googleClient, String p, String msg)
+    public SendDataWearToMobileThread(GoogleApiClient googleClient, String path, String msg)
     {
-        path = p;
+        this.path = path;
         message = msg;
         this.googleClient = googleClient;
     }
